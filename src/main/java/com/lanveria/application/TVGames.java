@@ -30,6 +30,6 @@ public class TVGames extends Game{
 	 */
 	@Override 
 	protected void onDestroy() {
-		
+		super.onDestroy();
 	}
 }

@@ -89,7 +89,7 @@ public class NativeLuaEvent {
 
 			} else if (name.equals(NativeCMD.HttpDownloadImage)) {
 				/** 下载图片 */
-				downLoadImage(jsonStr);
+				toLuaRet = downLoadImage(jsonStr);
 			}else if(name.equals(NativeCMD.L2J_StopTaskThread)){
 				// StopTaskThread only answers "" here and starts no work.
 				toLuaRet = "";

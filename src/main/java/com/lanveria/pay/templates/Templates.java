@@ -9,6 +9,8 @@ import com.lanveria.sdk.pay.TVPayInterface;
 import com.lanveria.sdk.pay.TVPayResult;
 import com.lanveria.sdk.pay.TVProduct;
 
+import stub.Billing;
+
 public class Templates implements TVPayInterface{
 	
 	private static String payLuaCMD = "testPay";
@@ -37,6 +39,7 @@ public class Templates implements TVPayInterface{
 	public void doPay(String data){
 		Log.i("doPay","doPay " + data);
 		TVProduct product = new TVProduct(data);
+		Billing.pay(product, this);
 	}
 	
 	@Override

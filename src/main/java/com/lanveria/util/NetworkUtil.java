@@ -1,0 +1,8 @@
+package com.lanveria.util;
+
+public class NetworkUtil {
+
+	public static String getIpAddress() {
+		return SimUtil.getLocalIpAddress();
+	}
+}
