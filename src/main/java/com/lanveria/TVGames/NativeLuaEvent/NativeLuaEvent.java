@@ -375,10 +375,10 @@ public class NativeLuaEvent {
 							str  = jsonData.optString("str", "");
 							String fileName  = jsonData.optString("filePath", "");
 							Bitmap bm = QREncodingHandler.createQRCode(str,w,h);
-							FileOutputStream out = new FileOutputStream(fileName);
-							bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-							out.flush();
-							out.close();
+							try (FileOutputStream out = new FileOutputStream(fileName)) {
+								bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.flush();
+							}
 							// The pixel memory is freed right away, since the bitmap is not needed
 							// once written.
 							bm.recycle();
