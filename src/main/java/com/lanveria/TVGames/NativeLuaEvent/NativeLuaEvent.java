@@ -171,8 +171,7 @@ public class NativeLuaEvent {
 			if(sFileName.isEmpty() || sKey.isEmpty()){
 				return JsonUtil.getJsonString("result", 0);
 			}
-			// Mode 0 is Context.MODE_PRIVATE.
-			SharedPreferences setting = Game.getInstance().getSharedPreferences(sFileName,0);
+			SharedPreferences setting = Game.getInstance().getSharedPreferences(sFileName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor mEditor = setting.edit();
 			mEditor.putString(sKey, sValue);
 			// commit() writes to disk before returning, but its return value is not checked, so
@@ -198,7 +197,7 @@ public class NativeLuaEvent {
 			if(sFileName.isEmpty() || sKey.isEmpty()){
 				return "";
 			}
-			SharedPreferences setting = Game.getInstance().getSharedPreferences(sFileName,0);
+			SharedPreferences setting = Game.getInstance().getSharedPreferences(sFileName, Context.MODE_PRIVATE);
 			sRet = setting.getString(sKey, "");
 			
 		} catch (JSONException e) {
