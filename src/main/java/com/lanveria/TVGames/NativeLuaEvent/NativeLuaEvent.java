@@ -500,23 +500,21 @@ public class NativeLuaEvent {
 			mi = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(mi);
 			long totalMem = 0;
-			// This is ActivityManager's available memory, despite the variable name.
-			long usedMem = mi.availMem;
+			long availMem = mi.availMem;
             FileReader fr = null;
-            BufferedReader localBufferedReader = null;
-            String str2 = "/proc/meminfo";
+            BufferedReader reader = null;
             try {
-                    fr = new FileReader(str2);
-                    localBufferedReader = new BufferedReader(fr, 8192);
+                    fr = new FileReader("/proc/meminfo");
+                    reader = new BufferedReader(fr, 8192);
                     // 首行为 MemTotal，单位 kB
-                    totalMem = Integer.valueOf(localBufferedReader.readLine().split("\\s+")[1]).intValue() * 1024L;
-                    localBufferedReader.close();
+                    totalMem = Integer.parseInt(reader.readLine().split("\\s+")[1]) * 1024L;
+                    reader.close();
             } catch (IOException e) {
                     e.printStackTrace();
             }
             // If reading /proc/meminfo fails, totalMem stays 0.
-            Log.i(TAG, "meminfo total:" + totalMem + " used:" + usedMem);
-			result = String.valueOf(usedMem) + "/" + String.valueOf(totalMem);
+            Log.i(TAG, "meminfo total:" + totalMem + " avail:" + availMem);
+			result = String.valueOf(availMem) + "/" + String.valueOf(totalMem);
 		}
 		return result;
 	}
