@@ -448,9 +448,8 @@ public class NativeLuaEvent {
 			jsonObject.put("startTime", GameHelp.getInstance().mLoadStartTime);
             String localIp= NetworkUtil.getIpAddress();
             jsonObject.put("localIp", localIp);
-            // The key is isNotAnimByMem, but the value is hasAnimByMem(), which is true when total
-            // RAM is at most 1 GB.
-            jsonObject.put("isNotAnimByMem", this.hasAnimByMem());
+            // True when total RAM is at most 1 GB.
+            jsonObject.put("isNotAnimByMem", this.isNotAnimByMem());
 		} catch (JSONException e) {
 			// A failure stops filling midway, and the fields put so far are still returned.
 			e.printStackTrace();
@@ -462,7 +461,7 @@ public class NativeLuaEvent {
 	/**
 	 * 是否关闭启动动画(依据内存是否不超过1GB)
 	 */
-	private boolean hasAnimByMem(){
+	private boolean isNotAnimByMem(){
 		// readTotalMemory() is called twice here; only the second result feeds the check.
 		double tempMem = Double.parseDouble(this.readTotalMemory());
 		// Converts bytes to GiB. For example, 2147483648 / 1073741824 = 2.0, so the result is
